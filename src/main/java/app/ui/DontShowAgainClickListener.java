@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+public class DontShowAgainClickListener implements View.OnClickListener {
+   public final SharedPreferences.Editor editor;
+   public final Dialog dialog;
+
+   public DontShowAgainClickListener(SharedPreferences.Editor editor, Dialog dialog) {
+      this.editor = editor;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View view) {
+      SharedPreferences.Editor editor = this.editor;
+      if (editor != null) {
+         editor.putBoolean("dontshowagain", true);
+         this.editor.apply();
+      }
+
+      this.dialog.dismiss();
+   }
+}

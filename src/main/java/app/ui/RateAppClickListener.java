@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+public class RateAppClickListener implements View.OnClickListener {
+   public final Context context;
+   public final Dialog dialog;
+   public final SharedPreferences.Editor editor;
+
+   public RateAppClickListener(SharedPreferences.Editor editor, Context context, Dialog dialog) {
+      this.editor = editor;
+      this.context = context;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(View view) {
+      SharedPreferences.Editor editor = this.editor;
+      if (editor != null) {
+         editor.putBoolean("dontshowagain", true);
+         this.editor.apply();
+      }
+
+      StringBuilder uri = new StringBuilder();
+      uri.append("market://details?id=");
+      uri.append(this.context.getPackageName());
+      this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri.toString())));
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,90 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.compat.CompoundButtonCompat;
+import app.internal.ThemeEnforcement;
+import app.material.MaterialColors;
+import app.overlay.MaterialThemeOverlay;
+import app.resources.MaterialResources;
+import app.styleable.Styleables;
+
+import com.saidjon.ssmphrasebookrusp.R;
+
+/**
+ * Radio button that can tint its button with colors from the theme (theme colors) instead of a
+ * tint given in attributes.
+ */
+public class MaterialRadioButton extends AppCompatRadioButton {
+   /**
+    * Each row pairs two state attributes, and a negative entry means that state must be absent.
+    * The four colors built in getMaterialThemeColorsTintList follow this row order.
+    */
+   public static final int[][] stateColors = new int[][]{new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+   public ColorStateList tintList;
+   public boolean useMaterialThemeColors;
+
+   public MaterialRadioButton(Context context, AttributeSet attrs) {
+      // The context is wrapped with a theme overlay before super runs, so getContext() below
+      // returns the themed context used to read attributes.
+      super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
+      Context themedContext = this.getContext();
+      TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+      // Styleable index 0 is the button tint. It is applied only when present, so otherwise the
+      // default tint stays.
+      if (attributes.hasValue(0)) {
+         CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
+      }
+
+      this.useMaterialThemeColors = attributes.getBoolean(1, false);
+      attributes.recycle();
+   }
+
+   /**
+    * Built on first use and cached in tintList. Each color is a theme color laid over the surface
+    * color at an alpha, for example on-surface at 0.54 for the enabled, unchecked row.
+    */
+   private ColorStateList getMaterialThemeColorsTintList() {
+      if (this.tintList == null) {
+         int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+         int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+         int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+         int[][] states = stateColors;
+         int[] colors = new int[states.length];
+         colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+         colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+         colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+         colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+         this.tintList = new ColorStateList(states, colors);
+      }
+
+      return this.tintList;
+   }
+
+   @Override
+   public void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      // Theme colors are applied on attach only when no button tint is set, so a tint from
+      // attributes takes precedence.
+      if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
+         this.setUseMaterialThemeColors(true);
+      }
+
+   }
+
+   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+      this.useMaterialThemeColors = useMaterialThemeColors;
+      if (useMaterialThemeColors) {
+         CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+      } else {
+         // Turning theme colors off clears the tint rather than restoring a tint from attributes.
+         CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
+      }
+
+   }
+}
