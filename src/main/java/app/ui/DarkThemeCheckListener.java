@@ -18,7 +18,7 @@ public class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeLis
       ThemeSettings.isDarkTheme = isChecked;
       int delay = 200;
       // Collapse an expanded bottom sheet first and give it more time before switching the theme
-      if (this.activity.bottomSheet.state == 3) {
+      if (this.activity.bottomSheet.getState() == 3) {
          delay = 400;
          this.activity.bottomSheet.setState(4);
       }
@@ -29,10 +29,10 @@ public class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeLis
             if (ThemeSettings.isDarkTheme) {
                ThemeSettings.settings.putBoolean("IsDarkTheme", true);
                // Night mode 2 is always dark and 1 is always light.
-               DarkThemeCheckListener.this.activity.getDelegate().setNightMode(2);
+               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(2);
             } else {
                ThemeSettings.settings.putBoolean("IsDarkTheme", false);
-               DarkThemeCheckListener.this.activity.getDelegate().setNightMode(1);
+               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(1);
             }
 
          }

@@ -153,4 +153,46 @@ public class PhraseDatabase {
 
       return result;
    }
+
+   public String[] getCategories() {
+      SQLiteDatabase database = this.dbHelper.getWritableDatabase();
+      Cursor cursor = database.rawQuery("SELECT id, title FROM categories ORDER BY id", null);
+      String[] result = null;
+      if (cursor.moveToFirst()) {
+         // One entry per row, as "id###title".
+         String[] categories = new String[cursor.getCount()];
+         int index = 0;
+
+         do {
+            categories[index] = cursor.getString(0) + "###" + cursor.getString(1);
+            ++index;
+         } while(cursor.moveToNext());
+
+         result = categories;
+      }
+
+      cursor.close();
+      return result;
+   }
+
+   public String[] getPhrases(String categoryId) {
+      SQLiteDatabase database = this.dbHelper.getWritableDatabase();
+      Cursor cursor = database.rawQuery("SELECT item_id, saved, content FROM p2 WHERE cat_id=? ORDER BY item_id", new String[]{categoryId});
+      String[] result = null;
+      if (cursor.moveToFirst()) {
+         // One entry per row, as "item_id###saved###content".
+         String[] phrases = new String[cursor.getCount()];
+         int index = 0;
+
+         do {
+            phrases[index] = cursor.getString(0) + "###" + cursor.getString(1) + "###" + cursor.getString(2);
+            ++index;
+         } while(cursor.moveToNext());
+
+         result = phrases;
+      }
+
+      cursor.close();
+      return result;
+   }
 }

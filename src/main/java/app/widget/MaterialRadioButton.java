@@ -6,13 +6,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import app.compat.CompoundButtonCompat;
-import app.internal.ThemeEnforcement;
-import app.material.MaterialColors;
-import app.overlay.MaterialThemeOverlay;
-import app.resources.MaterialResources;
-import app.styleable.Styleables;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.saidjon.ssmphrasebookrusp.R;
 
@@ -34,7 +33,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
       // returns the themed context used to read attributes.
       super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
       Context themedContext = this.getContext();
-      TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+      TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
       // Styleable index 0 is the button tint. It is applied only when present, so otherwise the
       // default tint stays.
       if (attributes.hasValue(0)) {

@@ -1,0 +1,7 @@
+package app.theme;
+
+/**
+ * Implemented by the holder of the activity that a theme change recreates.
+ */
+public interface ThemeCallback {
+}
