@@ -20,9 +20,7 @@ public class DataTask {
    }
 
    public void show(Activity activity) {
-      if (this.callback != null) {
-         this.callback.onSessionReset();
-         this.callback.finishSession();
-      }
+      this.callback.onSessionReset();
+      this.callback.finishSession();
    }
 }
