@@ -44,6 +44,7 @@ public class PhraseDatabase {
          maxOrder = "0";
       }
 
+      cursor.close();
       int order = Integer.parseInt(maxOrder) + 1;
       SQLiteDatabase database = this.dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
@@ -123,6 +124,7 @@ public class PhraseDatabase {
          result = words;
       }
 
+      cursor.close();
       return result;
    }
 
@@ -151,6 +153,7 @@ public class PhraseDatabase {
          result = words;
       }
 
+      cursor.close();
       return result;
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,7 +30,11 @@ public class RateAppClickListener implements View.OnClickListener {
       StringBuilder uri = new StringBuilder();
       uri.append("market://details?id=");
       uri.append(this.context.getPackageName());
-      this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri.toString())));
+      try {
+         this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri.toString())));
+      } catch (ActivityNotFoundException e) {
+         // No app store handles the link: the prompt just closes.
+      }
       this.dialog.dismiss();
    }
 }

@@ -49,6 +49,14 @@ public class RatePromptTest extends AppTest {
    }
 
    @Test
+   public void rateWithoutAStoreClosesThePromptWithoutACrash() {
+      Dialog dialog = this.startAfter(9L, 9L);
+      shadowOf(this.app).checkActivities(true);
+      dialog.findViewById(R.id.btnRate).performClick();
+      assertFalse(dialog.isShowing());
+   }
+
+   @Test
    public void laterStartsTheCountAgainAndNoThanksStopsIt() {
       Dialog dialog = this.startAfter(9L, 9L);
       dialog.findViewById(R.id.btnLater).performClick();
