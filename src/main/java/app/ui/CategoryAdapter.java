@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,7 +33,7 @@ public class CategoryAdapter extends ArrayAdapter<String> {
       String[] fields = this.items[position].split("###");
       titleView.setText(fields[1]);
       // Raw pixel size, with a default of 45.
-      titleView.setTextSize(0, this.settings.getFloat("fsizeCat", 45));
+      titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.settings.getFloat("fsizeCat", 45));
       // Category images are drawables named cat1, cat2, ...
       StringBuilder nameBuilder = new StringBuilder();
       nameBuilder.append("cat");

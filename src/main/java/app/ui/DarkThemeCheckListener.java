@@ -2,6 +2,10 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.theme.ThemeSettings;
 
 import com.saidjon.ssmphrasebookrusp.ActivityTMP;
@@ -18,9 +22,9 @@ public class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeLis
       ThemeSettings.isDarkTheme = isChecked;
       int delay = 200;
       // Collapse an expanded bottom sheet first and give it more time before switching the theme
-      if (this.activity.bottomSheet.getState() == 3) {
+      if (this.activity.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
          delay = 400;
-         this.activity.bottomSheet.setState(4);
+         this.activity.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
       }
 
       button.postDelayed(new Runnable() {
@@ -29,10 +33,10 @@ public class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeLis
             if (ThemeSettings.isDarkTheme) {
                ThemeSettings.settings.putBoolean("IsDarkTheme", true);
                // Night mode 2 is always dark and 1 is always light.
-               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(2);
+               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
                ThemeSettings.settings.putBoolean("IsDarkTheme", false);
-               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(1);
+               DarkThemeCheckListener.this.activity.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
 
          }

@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       String path;
       // API 17 and later use the app's data directory. Older versions build
       // /data/data/<package>/databases/.
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          builder = new StringBuilder();
          builder.append(context.getApplicationInfo().dataDir);
          builder.append("/databases/");
@@ -81,7 +81,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       if (exists) {
          try {
-            SQLiteDatabase existing = SQLiteDatabase.openDatabase(path.toString(), null, 0);
+            SQLiteDatabase existing = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READWRITE);
             int version = existing.getVersion();
             existing.close();
             // An outdated copy is deleted and replaced with the bundled one

@@ -3,7 +3,9 @@ package app.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -40,7 +42,7 @@ public class PhraseAdapter extends ArrayAdapter<String> {
       this.tts = new TextToSpeech(activity.getApplicationContext(), new TextToSpeech.OnInitListener() {
          @Override
          public void onInit(int status) {
-            if (status != -1) {
+            if (status != TextToSpeech.ERROR) {
                Locale locale = new Locale("es", "ES");
                PhraseAdapter.this.tts.setLanguage(locale);
             }
@@ -81,10 +83,10 @@ public class PhraseAdapter extends ArrayAdapter<String> {
       translationView.setText(parts[2]);
       // Raw pixel size shared by all four texts. The default is 45.
       float textSize = this.settings.getFloat("fsizeItem", 45);
-      phraseView.setTextSize(0, textSize);
-      transcriptionView.setTextSize(0, textSize);
-      translationView.setTextSize(0, textSize);
-      numberButton.setTextSize(0, textSize);
+      phraseView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      transcriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      translationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      numberButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       favoriteButton.setBackgroundResource(this.favoriteIcons[0]);
       // A saved value of 1 switches to the favorite icon.
       if (Integer.parseInt(fields[1]) == 1) {
@@ -107,9 +109,9 @@ public class PhraseAdapter extends ArrayAdapter<String> {
             ShareHelper helper = PhraseAdapter.this.shareHelper;
             // The three parts are copied one per line.
             String text = phraseParts[0] + "\n" + phraseParts[1] + "\n" + phraseParts[2];
-            ((ClipboardManager)helper.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text label", text));
+            ((ClipboardManager)helper.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text label", text));
             // Shows a short toast (duration 0) once the clip is set.
-            Toast.makeText(helper.context.getApplicationContext(), "\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u0432 \u0431\u0443\u0444\u0435\u0440", 0).show();
+            Toast.makeText(helper.context.getApplicationContext(), "\u0421\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u043e \u0432 \u0431\u0443\u0444\u0435\u0440", Toast.LENGTH_SHORT).show();
          }
       });
       favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -151,14 +153,14 @@ public class PhraseAdapter extends ArrayAdapter<String> {
          public void onClick(View button) {
             String[] phraseParts = PhraseAdapter.this.items[button.getId() - 20000].split("###")[2].split("##");
             // Play and a tap on the card both speak the translation part, flushing the queue.
-            PhraseAdapter.this.tts.speak(phraseParts[2], 0, null);
+            PhraseAdapter.this.tts.speak(phraseParts[2], TextToSpeech.QUEUE_FLUSH, null);
          }
       });
       card.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clicked) {
             String[] phraseParts = PhraseAdapter.this.items[clicked.getId() - 30000].split("###")[2].split("##");
-            PhraseAdapter.this.tts.speak(phraseParts[2], 0, null);
+            PhraseAdapter.this.tts.speak(phraseParts[2], TextToSpeech.QUEUE_FLUSH, null);
          }
       });
       shareButton.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class PhraseDatabase {
          StringBuilder path = new StringBuilder();
          path.append(DatabaseHelper.databasePath);
          path.append("phrasebook_db");
-         helper.database = SQLiteDatabase.openDatabase(path.toString(), null, 268435456);
+         helper.database = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.CREATE_IF_NECESSARY);
          // Closing through the helper also closes the handle opened just above, before the helper
          // opens its own.
          this.dbHelper.close();

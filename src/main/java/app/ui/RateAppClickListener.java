@@ -31,7 +31,7 @@ public class RateAppClickListener implements View.OnClickListener {
       uri.append("market://details?id=");
       uri.append(this.context.getPackageName());
       try {
-         this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri.toString())));
+         this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString())));
       } catch (ActivityNotFoundException e) {
          // No app store handles the link: the prompt just closes.
       }

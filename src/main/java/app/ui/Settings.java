@@ -10,7 +10,7 @@ public class Settings {
    public final SharedPreferences preferences;
 
    public Settings(Context context) {
-      this.preferences = context.getSharedPreferences("settings", 0);
+      this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
    }
 
    public float getFloat(String key, float defaultValue) {

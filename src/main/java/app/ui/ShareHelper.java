@@ -15,9 +15,9 @@ public class ShareHelper {
    }
 
    public void share(String text) {
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.TEXT", text);
+      intent.putExtra(Intent.EXTRA_TEXT, text);
       this.context.startActivity(Intent.createChooser(intent, null));
    }
 }

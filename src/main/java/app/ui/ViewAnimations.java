@@ -1,9 +1,10 @@
 package app.ui;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 public class ViewAnimations {
    /**
     * Starting from zero scale makes the view grow to full size around its pivot.

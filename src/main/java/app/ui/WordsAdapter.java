@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +37,13 @@ public class WordsAdapter extends BaseAdapter {
       this.items = items;
       this.settings = new Settings(activity);
       this.database = new PhraseDatabase(this.context);
-      inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+      inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.tts = new TextToSpeech(this.context.getApplicationContext(), new TextToSpeech.OnInitListener() {
          @Override
          public void onInit(int status) {
             // -1 is the error status. The language is set only after the engine starts
             // successfully.
-            if (status != -1) {
+            if (status != TextToSpeech.ERROR) {
                Locale locale = new Locale("es", "ES");
                WordsAdapter.this.tts.setLanguage(locale);
             }
@@ -84,14 +85,14 @@ public class WordsAdapter extends BaseAdapter {
       translationView.setText(fields[2]);
       // Unit 0 sets the size in raw pixels. The default is 35.
       float textSize = this.settings.getFloat("fsizeItem", 35);
-      wordView.setTextSize(0, textSize);
-      translationView.setTextSize(0, textSize);
+      wordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      translationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       int background;
       // Field 3 chooses between the learned and the not-learned background.
       if (Integer.parseInt(fields[3]) == 1) {
-         background = 2131165305;
+         background = R.drawable.word_learned;
       } else {
-         background = 2131165304;
+         background = R.drawable.word_not_learned;
       }
 
       learnedButton.setBackgroundResource(background);
@@ -110,7 +111,7 @@ public class WordsAdapter extends BaseAdapter {
                // sees the new state.
                if (learned == 1) {
                   WordsAdapter.this.database.updateLearned(wordFields[0], "0");
-                  button.setBackgroundResource(2131165304);
+                  button.setBackgroundResource(R.drawable.word_not_learned);
                   builder = new StringBuilder();
                   builder.append(wordFields[0]);
                   builder.append("###");
@@ -120,7 +121,7 @@ public class WordsAdapter extends BaseAdapter {
                   suffix = "###0";
                } else {
                   WordsAdapter.this.database.updateLearned(wordFields[0], "1");
-                  button.setBackgroundResource(2131165305);
+                  button.setBackgroundResource(R.drawable.word_learned);
                   builder = new StringBuilder();
                   builder.append(wordFields[0]);
                   builder.append("###");
@@ -145,7 +146,7 @@ public class WordsAdapter extends BaseAdapter {
             String[] wordFields = WordsAdapter.this.items[clicked.getId() - 2000].split("###");
             // Speaks field 2, the text shown in translationView. Mode 0 flushes anything already
             // queued.
-            WordsAdapter.this.tts.speak(wordFields[2], 0, null);
+            WordsAdapter.this.tts.speak(wordFields[2], TextToSpeech.QUEUE_FLUSH, null);
          }
       });
       return view;

@@ -24,7 +24,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     * Each row pairs two state attributes, and a negative entry means that state must be absent.
     * The four colors built in getMaterialThemeColorsTintList follow this row order.
     */
-   public static final int[][] stateColors = new int[][]{new int[]{16842910, 16842912}, new int[]{16842910, -16842912}, new int[]{-16842910, 16842912}, new int[]{-16842910, -16842912}};
+   public static final int[][] stateColors = new int[][]{new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
    public ColorStateList tintList;
    public boolean useMaterialThemeColors;
 
@@ -36,11 +36,11 @@ public class MaterialRadioButton extends AppCompatRadioButton {
       TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
       // Styleable index 0 is the button tint. It is applied only when present, so otherwise the
       // default tint stays.
-      if (attributes.hasValue(0)) {
-         CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
+      if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+         CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint));
       }
 
-      this.useMaterialThemeColors = attributes.getBoolean(1, false);
+      this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
       attributes.recycle();
    }
 

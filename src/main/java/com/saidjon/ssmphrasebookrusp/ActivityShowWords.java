@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.data.DataTask;
 import app.theme.ThemeSettings;
@@ -19,7 +20,7 @@ public class ActivityShowWords extends AppCompatActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? 2 : 1);
+      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_show_words);
       PhraseDatabase database = new PhraseDatabase(this);

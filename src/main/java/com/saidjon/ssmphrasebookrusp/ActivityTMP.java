@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -27,7 +28,7 @@ public class ActivityTMP extends AppCompatActivity {
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? 2 : 1);
+      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_tmp);
       this.settings = new Settings(this);

@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.theme.ThemeSettings;
 import app.ui.CategoryAdapter;
@@ -36,7 +38,7 @@ public class MianActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       ThemeSettings.settings = new Settings(this);
       ThemeSettings.isDarkTheme = ThemeSettings.settings.getBoolean("IsDarkTheme", false);
-      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? 2 : 1);
+      this.getDelegate().setLocalNightMode(ThemeSettings.isDarkTheme ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
       (new DatabaseHelper(this)).createDatabase();
@@ -79,7 +81,7 @@ public class MianActivity extends AppCompatActivity {
 
    // Counts the launches and asks for a rating once enough launches and days have passed
    public void countLaunch() {
-      SharedPreferences preferences = this.getSharedPreferences("apprater", 0);
+      SharedPreferences preferences = this.getSharedPreferences("apprater", MODE_PRIVATE);
       if (preferences.getBoolean("dontshowagain", false)) {
          return;
       }
@@ -94,7 +96,7 @@ public class MianActivity extends AppCompatActivity {
       }
 
       editor.apply();
-      if (launchCount >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * 86400000L) {
+      if (launchCount >= LAUNCHES_UNTIL_PROMPT && System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
          Dialog dialog = new Dialog(this);
          dialog.setContentView(R.layout.dialog_rate);
          dialog.findViewById(R.id.btnRate).setOnClickListener(new RateAppClickListener(editor, this, dialog));

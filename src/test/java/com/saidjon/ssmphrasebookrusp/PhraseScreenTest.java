@@ -59,7 +59,7 @@ public class PhraseScreenTest extends AppTest {
       assertTrue(this.shows(this.row(this.openCategory(3), 1).findViewById(10001), R.drawable.ic_action_favorite_yes));
       favourite.performClick();
       assertTrue(this.shows(favourite, R.drawable.ic_action_favorite_no));
-      SQLiteDatabase database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, 0);
+      SQLiteDatabase database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
       // Each change takes the next savedorder
       assertEquals("0|2", DatabaseUtils.stringForQuery(database, "SELECT saved || '|' || savedorder FROM p2 WHERE item_id=12", null));
       database.close();

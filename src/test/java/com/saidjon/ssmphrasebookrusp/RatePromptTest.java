@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class RatePromptTest extends AppTest {
    private SharedPreferences preferences() {
-      return this.app.getSharedPreferences("apprater", 0);
+      return this.app.getSharedPreferences("apprater", Context.MODE_PRIVATE);
    }
 
    // Starts the app once more after the given launches, the first of them the given days ago

@@ -25,12 +25,12 @@ public class StartTest extends AppTest {
    @Test
    public void anOutdatedDatabaseIsReplacedByTheBundledOne() {
       this.startApp();
-      SQLiteDatabase database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, 0);
+      SQLiteDatabase database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
       database.execSQL("UPDATE p2 SET saved=1");
       database.setVersion(1);
       database.close();
       this.startApp();
-      database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, 0);
+      database = SQLiteDatabase.openDatabase(this.app.getDatabasePath("phrasebook_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
       assertEquals(2, database.getVersion());
       assertEquals(0, android.database.DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM p2 WHERE saved=1", null));
       database.close();
