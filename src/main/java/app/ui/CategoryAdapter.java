@@ -28,8 +28,8 @@ public class CategoryAdapter extends ArrayAdapter<String> {
    @Override
    public View getView(final int position, View view, ViewGroup parent) {
       view = this.activity.getLayoutInflater().inflate(R.layout.row_category, null, true);
-      TextView titleView = (TextView)view.findViewById(R.id.txtCategory);
-      ImageView imageView = (ImageView)view.findViewById(R.id.imageCategory);
+      TextView titleView = view.findViewById(R.id.txtCategory);
+      ImageView imageView = view.findViewById(R.id.imageCategory);
       String[] fields = this.items[position].split("###");
       titleView.setText(fields[1]);
       // Raw pixel size, with a default of 45.
@@ -44,7 +44,7 @@ public class CategoryAdapter extends ArrayAdapter<String> {
       imageView.setImageResource(this.getContext().getResources().getIdentifier(imageName, "drawable", this.getContext().getPackageName()));
       // Field 0 must parse as an integer because it becomes the view id.
       view.setId(Integer.parseInt(fields[0]));
-      if (Boolean.valueOf(this.settings.getBoolean("IsShowAnim", false))) {
+      if (this.settings.getBoolean("IsShowAnim", false)) {
          view.setScaleX(0.5F);
          // With animation on, rows start at half width and tilted 90 degrees, then turn flat. Only
          // the first row tilts from the opposite side.

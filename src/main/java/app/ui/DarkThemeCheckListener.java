@@ -40,6 +40,6 @@ public class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeLis
             }
 
          }
-      }, (long)delay);
+      }, delay);
    }
 }

@@ -56,15 +56,15 @@ public class PhraseAdapter extends ArrayAdapter<String> {
       view = this.activity.getLayoutInflater().inflate(R.layout.row_item_card, null, true);
       // Index 0 is the not-favorite icon and index 1 is the favorite icon.
       this.favoriteIcons = new Integer[]{R.drawable.ic_action_favorite_no, R.drawable.ic_action_favorite_yes};
-      TextView phraseView = (TextView)view.findViewById(R.id.txtContent);
-      TextView transcriptionView = (TextView)view.findViewById(R.id.txtContent2);
-      TextView translationView = (TextView)view.findViewById(R.id.txtContent3);
-      CardView card = (CardView)view.findViewById(R.id.carditem);
-      ImageButton copyButton = (ImageButton)view.findViewById(R.id.btnCopy);
-      ImageButton favoriteButton = (ImageButton)view.findViewById(R.id.btnFavorite);
-      ImageButton shareButton = (ImageButton)view.findViewById(R.id.btnShare);
-      ImageButton playButton = (ImageButton)view.findViewById(R.id.btnPlayVoiceRu);
-      Button numberButton = (Button)view.findViewById(R.id.txtItemNumber);
+      TextView phraseView = view.findViewById(R.id.txtContent);
+      TextView transcriptionView = view.findViewById(R.id.txtContent2);
+      TextView translationView = view.findViewById(R.id.txtContent3);
+      CardView card = view.findViewById(R.id.carditem);
+      ImageButton copyButton = view.findViewById(R.id.btnCopy);
+      ImageButton favoriteButton = view.findViewById(R.id.btnFavorite);
+      ImageButton shareButton = view.findViewById(R.id.btnShare);
+      ImageButton playButton = view.findViewById(R.id.btnPlayVoiceRu);
+      Button numberButton = view.findViewById(R.id.txtItemNumber);
       StringBuilder numberBuilder = new StringBuilder();
       numberBuilder.append("#");
       // One-based row number, so row 0 shows "#1".

@@ -64,7 +64,7 @@ public class WordsAdapter extends BaseAdapter {
 
    @Override
    public long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -72,15 +72,15 @@ public class WordsAdapter extends BaseAdapter {
       // A fresh row is inflated on every call, and the passed-in view is not reused.
       view = inflater.inflate(R.layout.row_grid_card, null);
       String[] fields = this.items[position].split("###");
-      CardView card = (CardView)view.findViewById(R.id.carditem);
-      ImageButton learnedButton = (ImageButton)view.findViewById(R.id.btnLearned);
+      CardView card = view.findViewById(R.id.carditem);
+      ImageButton learnedButton = view.findViewById(R.id.btnLearned);
       // The view ids carry the row position so the click handlers can find their item
       card.setId(position + 2000);
       // The offsets keep card and button ids apart. For example, row 7 gets card id 2007 and
       // button id 5007.
       learnedButton.setId(position + 5000);
-      TextView wordView = (TextView)view.findViewById(R.id.txtWord);
-      TextView translationView = (TextView)view.findViewById(R.id.txtTranslation);
+      TextView wordView = view.findViewById(R.id.txtWord);
+      TextView translationView = view.findViewById(R.id.txtTranslation);
       wordView.setText(fields[1]);
       translationView.setText(fields[2]);
       // Unit 0 sets the size in raw pixels. The default is 35.

@@ -82,7 +82,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
          CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
       } else {
          // Turning theme colors off clears the tint rather than restoring a tint from attributes.
-         CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
+         CompoundButtonCompat.setButtonTintList(this, null);
       }
 
    }

@@ -37,10 +37,10 @@ public class ActivityTMP extends AppCompatActivity {
       database.dbHelper.close();
       ((ListView)this.findViewById(R.id.listPhrases)).setAdapter(new PhraseAdapter(this, phrases == null ? new String[0] : phrases));
       this.bottomSheet = BottomSheetBehavior.from(this.findViewById(R.id.bottomSheet));
-      CompoundButton darkTheme = (CompoundButton)this.findViewById(R.id.switchDarkTheme);
+      CompoundButton darkTheme = this.findViewById(R.id.switchDarkTheme);
       darkTheme.setChecked(ThemeSettings.isDarkTheme);
       darkTheme.setOnCheckedChangeListener(new DarkThemeCheckListener(this));
-      CompoundButton animation = (CompoundButton)this.findViewById(R.id.checkAnimation);
+      CompoundButton animation = this.findViewById(R.id.checkAnimation);
       animation.setChecked(this.settings.getBoolean("IsShowAnim", false));
       animation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
@@ -49,7 +49,7 @@ public class ActivityTMP extends AppCompatActivity {
          }
       });
       // Each size button carries its text size in raw pixels as its tag.
-      RadioGroup sizes = (RadioGroup)this.findViewById(R.id.groupTextSize);
+      RadioGroup sizes = this.findViewById(R.id.groupTextSize);
       ((CompoundButton)sizes.findViewWithTag(String.valueOf((int)this.settings.getFloat("fsizeItem", 45)))).setChecked(true);
       sizes.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
          @Override

@@ -42,7 +42,7 @@ public class MianActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
       (new DatabaseHelper(this)).createDatabase();
-      this.categoryList = (ListView)this.findViewById(R.id.listCategories);
+      this.categoryList = this.findViewById(R.id.listCategories);
       this.categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
