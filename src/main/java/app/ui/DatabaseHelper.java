@@ -121,9 +121,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    public synchronized void close() {
       // Also closes the handle that PhraseDatabase.open stores here, not only the helper's own
       // connection.
-      SQLiteDatabase database = this.database;
-      if (database != null) {
-         database.close();
+      if (this.database != null) {
+         this.database.close();
       }
 
       super.close();

@@ -15,9 +15,8 @@ public class DontShowAgainClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SharedPreferences.Editor editor = this.editor;
-      if (editor != null) {
-         editor.putBoolean("dontshowagain", true);
+      if (this.editor != null) {
+         this.editor.putBoolean("dontshowagain", true);
          this.editor.apply();
       }
 

@@ -15,9 +15,8 @@ public class FirstLaunchClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SharedPreferences.Editor editor = this.editor;
-      if (editor != null) {
-         editor.putLong("date_firstlaunch", System.currentTimeMillis());
+      if (this.editor != null) {
+         this.editor.putLong("date_firstlaunch", System.currentTimeMillis());
          this.editor.putLong("launch_count", 0L);
          this.editor.apply();
       }

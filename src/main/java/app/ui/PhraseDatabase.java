@@ -48,8 +48,7 @@ public class PhraseDatabase {
       int order = Integer.parseInt(maxOrder) + 1;
       SQLiteDatabase database = this.dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
-      String[] args = new String[]{itemId};
-      this.whereArgs = args;
+      this.whereArgs = new String[]{itemId};
       values.put("saved", saved);
       // A new order is written both when saving and when unsaving.
       values.put("savedorder", String.valueOf(order));
@@ -62,11 +61,10 @@ public class PhraseDatabase {
 
    public PhraseDatabase open() {
       try {
-         DatabaseHelper helper = this.dbHelper;
          StringBuilder path = new StringBuilder();
          path.append(DatabaseHelper.databasePath);
          path.append("phrasebook_db");
-         helper.database = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.CREATE_IF_NECESSARY);
+         this.dbHelper.database = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.CREATE_IF_NECESSARY);
          // Closing through the helper also closes the handle opened just above, before the helper
          // opens its own.
          this.dbHelper.close();
@@ -85,8 +83,7 @@ public class PhraseDatabase {
    public void updateLearned(String id, String learned) {
       SQLiteDatabase database = this.dbHelper.getWritableDatabase();
       ContentValues values = new ContentValues();
-      String[] args = new String[]{id};
-      this.whereArgs = args;
+      this.whereArgs = new String[]{id};
       values.put("islearned", learned);
       StringBuilder where = new StringBuilder();
       where.append("id");

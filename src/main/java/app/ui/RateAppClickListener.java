@@ -21,9 +21,8 @@ public class RateAppClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      SharedPreferences.Editor editor = this.editor;
-      if (editor != null) {
-         editor.putBoolean("dontshowagain", true);
+      if (this.editor != null) {
+         this.editor.putBoolean("dontshowagain", true);
          this.editor.apply();
       }
 
