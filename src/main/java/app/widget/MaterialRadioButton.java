@@ -24,7 +24,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     * Each row pairs two state attributes, and a negative entry means that state must be absent.
     * The four colors built in getMaterialThemeColorsTintList follow this row order.
     */
-   public static final int[][] stateColors = new int[][]{new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+   public static final int[][] enabledCheckedStates = new int[][]{new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
    public ColorStateList tintList;
    public boolean useMaterialThemeColors;
 
@@ -53,13 +53,12 @@ public class MaterialRadioButton extends AppCompatRadioButton {
          int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
          int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
          int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-         int[][] states = stateColors;
-         int[] colors = new int[states.length];
+         int[] colors = new int[enabledCheckedStates.length];
          colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
          colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
          colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
          colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
-         this.tintList = new ColorStateList(states, colors);
+         this.tintList = new ColorStateList(enabledCheckedStates, colors);
       }
 
       return this.tintList;
